@@ -1,0 +1,11 @@
+// Stand-in for the Toasty library (not served): a plain Toast in place of its styled one.
+package es.dmoral.toasty;
+
+import android.content.Context;
+import android.widget.Toast;
+
+public class Toasty {
+    public static Toast success(Context context, CharSequence message, int duration, boolean withIcon) {
+        return Toast.makeText(context, message, duration);
+    }
+}
