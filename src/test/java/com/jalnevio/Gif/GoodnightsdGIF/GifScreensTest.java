@@ -226,7 +226,7 @@ public class GifScreensTest {
         assertEquals("content", uri.getScheme());
         assertArrayEquals(bytes(share.getResources().openRawResource(R.drawable.goodnight_gif11)),
                 bytes(share.getContentResolver().openInputStream(uri)));
-        assertTrue(new File(Night_Utility.RootPath, "Goodnight GIF/ShareGIF").isDirectory());
+        assertTrue(new File(Night_Utility.RootPath, "Goodnight GIF/ShareGIF/goodnight_gif11.gif").isFile());
 
         share.onBackPressed();
         assertStarted(share, Night_Gif_Zoom_Activity.class, "Drawable", R.drawable.goodnight_gif11);
