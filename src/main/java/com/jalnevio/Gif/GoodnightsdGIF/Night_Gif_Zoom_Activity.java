@@ -160,6 +160,14 @@ public class Night_Gif_Zoom_Activity extends AppCompatActivity {
                                 // interstitial.
                                 adAlertDialog.dismiss();
                                 interstitialAd.show();
+                            } else {
+                                // The ad was lost during the wait, so the share screen opens
+                                // without it.
+                                adAlertDialog.dismiss();
+                                Intent i = new Intent(getApplicationContext(), Night_Gif_share_Activity.class);
+                                i.putExtra("Drawable", ivDrawable);
+                                finish();
+                                startActivity(i);
                             }
                         }
                     }, 3000);
@@ -198,15 +206,15 @@ public class Night_Gif_Zoom_Activity extends AppCompatActivity {
         InputStream fis = getResources().openRawResource(ivDrawable);
         BufferedInputStream reader = new BufferedInputStream(fis);
         ByteArrayOutputStream output = new ByteArrayOutputStream();
-        try {
+        try (reader) {
             while (true) {
                 int read = reader.read();
                 // The file is written once, after the whole resource has been read into memory.
                 if (read == -1) {
-                    FileOutputStream fstream = new FileOutputStream(this.file);
-                    fstream.write(output.toByteArray());
-                    fstream.flush();
-                    fstream.close();
+                    try (FileOutputStream fstream = new FileOutputStream(this.file)) {
+                        fstream.write(output.toByteArray());
+                        fstream.flush();
+                    }
                     break;
                 }
                 output.write(read);
@@ -215,6 +223,8 @@ public class Night_Gif_Zoom_Activity extends AppCompatActivity {
             e.printStackTrace();
             // Priority 7 is Log.ASSERT.
             Log.println(7, "error save", "" + e);
+            Toasty.error(Night_Gif_Zoom_Activity.this, "Save Failed!", Toast.LENGTH_SHORT, true).show();
+            return;
         }
         addImageToGallery(this.file, this);
         Toasty.success(Night_Gif_Zoom_Activity.this, "Saved Success!", Toast.LENGTH_SHORT, true).show();
@@ -229,7 +239,7 @@ public class Night_Gif_Zoom_Activity extends AppCompatActivity {
         long currentTime = System.currentTimeMillis();
         ContentValues image = new ContentValues();
         image.put(MediaStore.Images.Media.DATE_TAKEN, currentTime);
-        image.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
+        image.put(MediaStore.Images.Media.MIME_TYPE, "image/gif");
         image.put("_data", String.valueOf(filepath));
         ctx.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, image);
     }

@@ -173,6 +173,11 @@ public class GifScreensTest {
         ContentValues row = shadowOf(zoom.getContentResolver()).getInsertStatements().get(0).getContentValues();
         assertEquals(saved[0].getPath(), row.getAsString(MediaStore.Images.Media.DATA));
         assertEquals("Saved Success!", ShadowToast.getTextOfLatestToast());
+
+        Night_Utility.RootPath = new File(Night_Utility.RootPath, "missing").getPath();
+        zoom.ic_save.performClick();
+        assertEquals(1, shadowOf(zoom.getContentResolver()).getInsertStatements().size());
+        assertEquals("Save Failed!", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -198,6 +203,16 @@ public class GifScreensTest {
         assertFalse(wait.isShowing());
         assertStarted(zoom, Night_Gif_share_Activity.class, "Drawable", R.drawable.goodnight_gif9);
         assertTrue(zoom.isFinishing());
+
+        // The ad expires during the wait: the dialog still goes and the share screen still opens.
+        Night_Gif_Zoom_Activity late = zoom(R.drawable.goodnight_gif9);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(60).minusSeconds(1));
+        late.ic_share.performClick();
+        Dialog lateWait = ShadowDialog.getLatestDialog();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3000));
+        assertFalse(lateWait.isShowing());
+        assertStarted(late, Night_Gif_share_Activity.class, "Drawable", R.drawable.goodnight_gif9);
+        assertTrue(late.isFinishing());
     }
 
     @Test
