@@ -28,7 +28,7 @@ public class InterstitialAd implements Ad {
     }
 
     public void show() {
-        if (loaded) {
+        if (isAdLoaded()) {
             loaded = false;
             listener.onInterstitialDisplayed(this);
             listener.onInterstitialDismissed(this);
