@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * Two-column grid of still images through Night_Castome_Imahe_Adapter. A tap opens
+ * Two-column grid of still images through Night_Custom_Image_Adapter. A tap opens
  * Night_Image_zoom_Activity with the cell's position.
  */
 public class Night_Image_List_Activity extends Activity {
@@ -25,6 +25,6 @@ public class Night_Image_List_Activity extends Activity {
         mRecycleview = findViewById(R.id.mRecycleview);
         mRecycleview.setLayoutManager(new GridLayoutManager(this, 2));
         int getwidth = getWindowManager().getDefaultDisplay().getWidth();
-        mRecycleview.setAdapter(new Night_Castome_Imahe_Adapter(this, imagearry, getwidth));
+        mRecycleview.setAdapter(new Night_Custom_Image_Adapter(this, imagearry, getwidth));
     }
 }

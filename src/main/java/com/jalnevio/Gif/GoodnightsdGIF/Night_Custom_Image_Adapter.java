@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
  * Grid of drawable resources taken from imagearry. A tap opens Night_Image_zoom_Activity and
  * passes the cell's list position, not the drawable id.
  */
-class Night_Castome_Imahe_Adapter extends RecyclerView.Adapter<Night_Castome_Imahe_Adapter.MyViewHolder> {
+class Night_Custom_Image_Adapter extends RecyclerView.Adapter<Night_Custom_Image_Adapter.MyViewHolder> {
     public Context context;
     public int width;
     public int[] imagearry;
@@ -23,7 +23,7 @@ class Night_Castome_Imahe_Adapter extends RecyclerView.Adapter<Night_Castome_Ima
      * imagearry must not be null, because getItemCount reads its length. width is used to size
      * every cell.
      */
-    public Night_Castome_Imahe_Adapter(Context context, int[] imagearry, int width) {
+    public Night_Custom_Image_Adapter(Context context, int[] imagearry, int width) {
         this.context = context;
         this.imagearry = imagearry;
         this.width = width;
@@ -43,7 +43,7 @@ class Night_Castome_Imahe_Adapter extends RecyclerView.Adapter<Night_Castome_Ima
 
             @Override
             public void onClick(View view) {
-                Intent intent = new Intent(Night_Castome_Imahe_Adapter.this.context, Night_Image_zoom_Activity.class);
+                Intent intent = new Intent(Night_Custom_Image_Adapter.this.context, Night_Image_zoom_Activity.class);
                 // The receiver gets only the position, so it has to index an array in the same
                 // order as imagearry.
                 intent.putExtra("int_data", position);
