@@ -11,21 +11,21 @@ import android.widget.LinearLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * Grid of drawable resources taken from imagearry. A tap opens Night_Image_zoom_Activity and
+ * Grid of drawable resources taken from imageArray. A tap opens Night_Image_zoom_Activity and
  * passes the cell's list position, not the drawable id.
  */
 class Night_Custom_Image_Adapter extends RecyclerView.Adapter<Night_Custom_Image_Adapter.MyViewHolder> {
     public Context context;
     public int width;
-    public int[] imagearry;
+    public int[] imageArray;
 
     /**
-     * imagearry must not be null, because getItemCount reads its length. width is used to size
+     * imageArray must not be null, because getItemCount reads its length. width is used to size
      * every cell.
      */
-    public Night_Custom_Image_Adapter(Context context, int[] imagearry, int width) {
+    public Night_Custom_Image_Adapter(Context context, int[] imageArray, int width) {
         this.context = context;
-        this.imagearry = imagearry;
+        this.imageArray = imageArray;
         this.width = width;
     }
 
@@ -38,14 +38,14 @@ class Night_Custom_Image_Adapter extends RecyclerView.Adapter<Night_Custom_Image
 
     @Override
     public void onBindViewHolder(MyViewHolder holder, final int position) {
-        holder.image_set.setImageResource(imagearry[position]);
+        holder.image_set.setImageResource(imageArray[position]);
         holder.image_set.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(Night_Custom_Image_Adapter.this.context, Night_Image_zoom_Activity.class);
                 // The receiver gets only the position, so it has to index an array in the same
-                // order as imagearry.
+                // order as imageArray.
                 intent.putExtra("int_data", position);
                 context.startActivity(intent);
             }
@@ -55,7 +55,7 @@ class Night_Custom_Image_Adapter extends RecyclerView.Adapter<Night_Custom_Image
 
     @Override
     public int getItemCount() {
-        return imagearry.length;
+        return imageArray.length;
     }
 
     public class MyViewHolder extends RecyclerView.ViewHolder {

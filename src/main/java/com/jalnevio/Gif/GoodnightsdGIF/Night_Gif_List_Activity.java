@@ -40,27 +40,27 @@ public class Night_Gif_List_Activity extends Activity implements View.OnClickLis
      */
     private long Delay =  3000;
     private com.facebook.ads.AdView adView;
-    LinearLayout baannnerbottom;
+    LinearLayout bannerBottom;
 
     MyAdapter mAdapter;
     public ArrayList<Category> image_list = new ArrayList<>();
     boolean isShow = true;
-    private Handler mHamdlernew = new Handler();
+    private Handler mHandler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.select_gif_night);
 
-        baannnerbottom = (LinearLayout) findViewById(R.id.baannnerbottom);
+        bannerBottom = (LinearLayout) findViewById(R.id.baannnerbottom);
 
         // The banner is requested only when a network is active or connecting. When offline, the
         // container is removed from layout with GONE.
         if (isOnline()) {
             loadFbBannerAd();
-            baannnerbottom.setVisibility(View.VISIBLE);
+            bannerBottom.setVisibility(View.VISIBLE);
         } else {
-            baannnerbottom.setVisibility(View.GONE);
+            bannerBottom.setVisibility(View.GONE);
         }
 
         mRecycleview = findViewById(R.id.mRecycleview);
@@ -117,7 +117,7 @@ public class Night_Gif_List_Activity extends Activity implements View.OnClickLis
         ivBack.setOnClickListener(this);
 
 
-        mHamdlernew.postDelayed(runnable, Delay);
+        mHandler.postDelayed(runnable, Delay);
     }
 
     /**
@@ -198,7 +198,7 @@ public class Night_Gif_List_Activity extends Activity implements View.OnClickLis
         isShow = false;
         // The null check stops removeCallbacks from being called with a null runnable.
         if (runnable != null) {
-            mHamdlernew.removeCallbacks(runnable);
+            mHandler.removeCallbacks(runnable);
         }
     }
 

@@ -44,14 +44,14 @@ import pl.droidsonroids.gif.GifImageView;
  * shown after an interstitial when one is ready.
  */
 public class Night_Gif_Zoom_Activity extends AppCompatActivity {
-    RelativeLayout realperent;
+    RelativeLayout realParent;
     LinearLayout linearLayout12;
     GifImageView Gif_imageview;
     ImageView ic_save;
     ImageView ic_share;
 
     private File file;
-    LinearLayout baannnerbottom;
+    LinearLayout bannerBottom;
     AlertDialog adAlertDialog;
     int ivDrawable;
     private com.facebook.ads.InterstitialAd interstitialAd;
@@ -61,19 +61,19 @@ public class Night_Gif_Zoom_Activity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_gif_share__night);
-        realperent = (RelativeLayout) findViewById(R.id.realperent);
+        realParent = (RelativeLayout) findViewById(R.id.realperent);
         linearLayout12 = (LinearLayout) findViewById(R.id.linearLayout12);
-        baannnerbottom = (LinearLayout) findViewById(R.id.baannnerbottom);
+        bannerBottom = (LinearLayout) findViewById(R.id.baannnerbottom);
 
         if (isOnline()) {
             loadFbBannerAd();
-            baannnerbottom.setVisibility(View.VISIBLE);
+            bannerBottom.setVisibility(View.VISIBLE);
         } else {
             // Offline, the banner box is collapsed to zero height rather than hidden. It stays in
             // the layout with no space taken.
-            ViewGroup.LayoutParams lp = baannnerbottom.getLayoutParams();
+            ViewGroup.LayoutParams lp = bannerBottom.getLayoutParams();
             lp.height = 0;
-            baannnerbottom.setLayoutParams(lp);
+            bannerBottom.setLayoutParams(lp);
         }
 
         // The interstitial is requested whatever the network state. The share button checks
@@ -87,9 +87,9 @@ public class Night_Gif_Zoom_Activity extends AppCompatActivity {
         Gif_imageview.setImageResource(ivDrawable);
         // Square view as wide as the display in pixels. For example, a 1080 display gives 1080 x
         // 1080.
-        int getwidth = getWindowManager().getDefaultDisplay().getWidth();
+        int width = getWindowManager().getDefaultDisplay().getWidth();
         LinearLayout.LayoutParams lp =
-                new LinearLayout.LayoutParams(getwidth, getwidth);
+                new LinearLayout.LayoutParams(width, width);
         lp.setMargins(10, 10, 10, 10);
         Gif_imageview.setLayoutParams(lp);
         ic_save.setOnClickListener(new View.OnClickListener() {

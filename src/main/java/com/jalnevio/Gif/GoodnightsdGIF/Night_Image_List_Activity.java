@@ -14,7 +14,7 @@ public class Night_Image_List_Activity extends Activity {
     /**
      * Night_Image_zoom_Activity indexes this same array with the position it is given.
      */
-    static final int[] imagearry = {R.drawable.goodnight_image1, R.drawable.goodnight_image2,
+    static final int[] imageArray = {R.drawable.goodnight_image1, R.drawable.goodnight_image2,
             R.drawable.goodnight_image3, R.drawable.goodnight_image4};
     RecyclerView mRecycleview;
 
@@ -24,7 +24,7 @@ public class Night_Image_List_Activity extends Activity {
         setContentView(R.layout.image_list_night);
         mRecycleview = findViewById(R.id.mRecycleview);
         mRecycleview.setLayoutManager(new GridLayoutManager(this, 2));
-        int getwidth = getWindowManager().getDefaultDisplay().getWidth();
-        mRecycleview.setAdapter(new Night_Custom_Image_Adapter(this, imagearry, getwidth));
+        int width = getWindowManager().getDefaultDisplay().getWidth();
+        mRecycleview.setAdapter(new Night_Custom_Image_Adapter(this, imageArray, width));
     }
 }

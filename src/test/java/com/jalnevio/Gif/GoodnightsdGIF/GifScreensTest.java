@@ -128,7 +128,7 @@ public class GifScreensTest {
         View listBanner = start(Night_Gif_List_Activity.class, null).findViewById(R.id.baannnerbottom);
         assertEquals(View.GONE, listBanner.getVisibility());
         Night_Gif_Zoom_Activity zoom = zoom(R.drawable.goodnight_gif1);
-        assertEquals(0, zoom.baannnerbottom.getLayoutParams().height);
+        assertEquals(0, zoom.bannerBottom.getLayoutParams().height);
         assertEquals(0, ((LinearLayout) zoom.findViewById(R.id.banner_container)).getChildCount());
     }
 

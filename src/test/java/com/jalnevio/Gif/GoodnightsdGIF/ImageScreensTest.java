@@ -30,7 +30,7 @@ public class ImageScreensTest {
             assertEquals(half, lp.width);
             assertEquals(half, lp.height);
             assertEquals(10, lp.leftMargin);
-            assertEquals(Night_Image_List_Activity.imagearry[i], shownId(cell));
+            assertEquals(Night_Image_List_Activity.imageArray[i], shownId(cell));
         }
 
         grid.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.image_set).performClick();
