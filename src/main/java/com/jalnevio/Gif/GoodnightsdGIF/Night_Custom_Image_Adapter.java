@@ -43,7 +43,7 @@ class Night_Custom_Image_Adapter extends RecyclerView.Adapter<Night_Custom_Image
 
             @Override
             public void onClick(View view) {
-                Intent intent = new Intent(Night_Custom_Image_Adapter.this.context, Night_Image_zoom_Activity.class);
+                Intent intent = new Intent(context, Night_Image_zoom_Activity.class);
                 // The receiver gets only the position, so it has to index an array in the same
                 // order as imageArray.
                 intent.putExtra("int_data", position);
@@ -65,7 +65,7 @@ class Night_Custom_Image_Adapter extends RecyclerView.Adapter<Night_Custom_Image
             // The cell size is worked out per holder from width. For example, width 1080 gives a
             // 540 x 540 cell.
             super(view);
-            image_set = (ImageView) view.findViewById(R.id.image_set);
+            image_set = view.findViewById(R.id.image_set);
             // Square cell, half the given width
             LinearLayout.LayoutParams lp =
                     new LinearLayout.LayoutParams(width / 2,width / 2);

@@ -52,7 +52,7 @@ public class Night_Gif_List_Activity extends Activity implements View.OnClickLis
         super.onCreate(savedInstanceState);
         setContentView(R.layout.select_gif_night);
 
-        bannerBottom = (LinearLayout) findViewById(R.id.baannnerbottom);
+        bannerBottom = findViewById(R.id.baannnerbottom);
 
         // The banner is requested only when a network is active or connecting. When offline, the
         // container is removed from layout with GONE.
@@ -166,9 +166,8 @@ public class Night_Gif_List_Activity extends Activity implements View.OnClickLis
                     case R.id.ivImage:
                         // The position is read at click time rather than at bind time, so it
                         // follows the item's current place in the list.
-                        int p = getAdapterPosition();
                         // Saved in the activity field so it can be put into the intent below.
-                        ivDrawable = image_list.get(p).image;
+                        ivDrawable = image_list.get(getAdapterPosition()).image;
                         Intent intent = new Intent(getApplicationContext(), Night_Gif_Zoom_Activity.class);
                         intent.putExtra("Drawable", ivDrawable);
                         startActivity(intent);

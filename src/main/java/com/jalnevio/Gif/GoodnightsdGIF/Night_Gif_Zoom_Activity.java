@@ -61,9 +61,9 @@ public class Night_Gif_Zoom_Activity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_gif_share__night);
-        realParent = (RelativeLayout) findViewById(R.id.realperent);
-        linearLayout12 = (LinearLayout) findViewById(R.id.linearLayout12);
-        bannerBottom = (LinearLayout) findViewById(R.id.baannnerbottom);
+        realParent = findViewById(R.id.realperent);
+        linearLayout12 = findViewById(R.id.linearLayout12);
+        bannerBottom = findViewById(R.id.baannnerbottom);
 
         if (isOnline()) {
             loadFbBannerAd();
@@ -122,29 +122,29 @@ public class Night_Gif_Zoom_Activity extends AppCompatActivity {
                             if (interstitialAd != null && interstitialAd.isAdLoaded()) {
                                 // This listener replaces the one set in loadFbInterstitialAd, so
                                 // only the share navigation runs on dismiss.
-                                interstitialAd.setAdListener(new com.facebook.ads.InterstitialAdListener() {
+                                interstitialAd.setAdListener(new InterstitialAdListener() {
                                     @Override
-                                    public void onError(com.facebook.ads.Ad ad, com.facebook.ads.AdError adError) {
+                                    public void onError(Ad ad, AdError adError) {
 
                                     }
 
                                     @Override
-                                    public void onAdLoaded(com.facebook.ads.Ad ad) {
+                                    public void onAdLoaded(Ad ad) {
 
                                     }
 
                                     @Override
-                                    public void onAdClicked(com.facebook.ads.Ad ad) {
+                                    public void onAdClicked(Ad ad) {
 
                                     }
 
                                     @Override
-                                    public void onLoggingImpression(com.facebook.ads.Ad ad) {
+                                    public void onLoggingImpression(Ad ad) {
 
                                     }
 
                                     @Override
-                                    public void onInterstitialDismissed(com.facebook.ads.Ad ad) {
+                                    public void onInterstitialDismissed(Ad ad) {
                                         Intent i = new Intent(getApplicationContext(), Night_Gif_share_Activity.class);
                                         i.putExtra("Drawable", ivDrawable);
                                         finish();
@@ -152,7 +152,7 @@ public class Night_Gif_Zoom_Activity extends AppCompatActivity {
                                     }
 
                                     @Override
-                                    public void onInterstitialDisplayed(com.facebook.ads.Ad ad) {
+                                    public void onInterstitialDisplayed(Ad ad) {
 
                                     }
                                 });
@@ -194,13 +194,12 @@ public class Night_Gif_Zoom_Activity extends AppCompatActivity {
         SimpleDateFormat dateFormat = new SimpleDateFormat("yyMMdd_HHmmss");
         String Fname = "GIF_" + dateFormat.format(date) + ".gif";
         String path = Night_Utility.RootPath + "/" + Night_Utility.App_Folder;
-        File file2 = new File(path);
+        File folder = new File(path);
         // mkdir creates only the last folder, so the parent path must already exist.
-        if (!file2.exists()) {
-            file2.mkdir();
+        if (!folder.exists()) {
+            folder.mkdir();
         }
-        File file3 = new File(file2, Fname);
-        this.file = file3;
+        this.file = new File(folder, Fname);
         // openRawResource reads the resource file's own bytes, so all GIF frames are kept rather
         // than one decoded bitmap.
         InputStream fis = getResources().openRawResource(ivDrawable);
@@ -221,8 +220,7 @@ public class Night_Gif_Zoom_Activity extends AppCompatActivity {
             }
         } catch (Exception e) {
             e.printStackTrace();
-            // Priority 7 is Log.ASSERT.
-            Log.println(7, "error save", "" + e);
+            Log.println(Log.ASSERT, "error save", "" + e);
             Toasty.error(Night_Gif_Zoom_Activity.this, "Save Failed!", Toast.LENGTH_SHORT, true).show();
             return;
         }
